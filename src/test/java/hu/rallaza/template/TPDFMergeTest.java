@@ -36,4 +36,9 @@ public class TPDFMergeTest {
         assertArrayEquals(new String[] {"A", "B1", "B2"}, pageTexts(merged));
     }
 
+    @Test
+    public void padsOddDocumentsWithBlankPage() throws Exception {
+        byte[] merged = new TPDFMerge(true).addDoc(pdf("A")).addDoc(pdf("B1", "B2")).addDoc(pdf("C")).getMerged();
+        assertArrayEquals(new String[] {"A", "", "B1", "B2", "C", ""}, pageTexts(merged));
+    }
 }
