@@ -14,18 +14,21 @@ import hu.rallaza.template.velocity.BasicVelocityGenerator;
  */
 public class Example {
     public static void main(String[] args) throws Exception {
+        List<String> inputs = List.of(args).subList(1, args.length);
         Map<String, Object> variables = new HashMap<>();
-        for (String arg : List.of(args).subList(1, args.length)) {
-            if (arg.contains("=")) {
-                variables.put(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+        for (String arg : inputs) {
+            int eq = arg.indexOf('=');
+            if (eq >= 0) {
+                variables.put(arg.substring(0, eq), arg.substring(eq + 1));
             }
         }
+        TTemplateProcessor processor = new TTemplateProcessor()
+                .addFont("org/apache/pdfbox/resources/ttf/LiberationSans-Regular.ttf");
         TPDFMerge merge = new TPDFMerge(true);
-        for (String arg : List.of(args).subList(1, args.length)) {
+        for (String arg : inputs) {
             if (!arg.contains("=")) {
                 String html = new BasicVelocityGenerator().generate(Files.readString(Path.of(arg)), variables);
-                merge.addDoc(new TTemplateProcessor()
-                        .addFont("org/apache/pdfbox/resources/ttf/LiberationSans-Regular.ttf").process(html));
+                merge.addDoc(processor.process(html));
             }
         }
         Files.write(Path.of(args[0]), merge.getMerged());
