@@ -17,7 +17,7 @@ import lombok.SneakyThrows;
  */
 public class TPDFMerge {
     /** Merge context. */
-    private final PDFMergerUtility doc = new PDFMergerUtility();
+    private final PDFMergerUtility merger = new PDFMergerUtility();
     /** Whether to pad documents with an odd page count with a blank page. */
     private final boolean onlyOddPages;
 
@@ -53,11 +53,11 @@ public class TPDFMerge {
      */
     @SneakyThrows
     public TPDFMerge addDoc(byte[] pdf) {
-        doc.addSource(new ByteArrayInputStream(pdf));
+        merger.addSource(new ByteArrayInputStream(pdf));
         if (this.onlyOddPages) {
             int pageCount = getPageCount(pdf);
             if ((pageCount % 2) != 0) {
-                doc.addSource(getClass().getClassLoader().getResourceAsStream("pdf/blank.pdf"));
+                merger.addSource(getClass().getClassLoader().getResourceAsStream("pdf/blank.pdf"));
             }
         }
         return this;
@@ -71,8 +71,8 @@ public class TPDFMerge {
     @SneakyThrows
     public byte[] getMerged() {
         try (ByteArrayOutputStream output = new ByteArrayOutputStream()) {
-            doc.setDestinationStream(output);
-            doc.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
+            merger.setDestinationStream(output);
+            merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
             return output.toByteArray();
         } catch (IOException ex) {
             throw ex;
