@@ -74,8 +74,6 @@ public class TPDFMerge {
             merger.setDestinationStream(output);
             merger.mergeDocuments(MemoryUsageSetting.setupMainMemoryOnly());
             return output.toByteArray();
-        } catch (IOException ex) {
-            throw ex;
         }
     }
 
