@@ -64,7 +64,7 @@ public class TPDFMerge {
     }
 
     /**
-     * Retreive merged bytes.
+     * Retrieve merged bytes.
      * @return Merged PDF bytes.
      * @throws IOException Thrown by the merge.
      */
